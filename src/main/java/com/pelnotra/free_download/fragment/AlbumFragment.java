@@ -147,7 +147,7 @@ public class AlbumFragment extends Fragment {
                             .getColumnIndexOrThrow(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
                     AlbumObject songData = new AlbumObject();
 
-                    songData.setAlbum_id(String.valueOf(Album_id));
+                    songData.setAlbum_id(cur.getString(cur.getColumnIndexOrThrow(MediaStore.Audio.Albums._ID)));
 
 
                     songData.setAlbum_name(cur.getString(album));
