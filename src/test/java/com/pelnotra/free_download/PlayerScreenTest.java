@@ -85,7 +85,7 @@ public class PlayerScreenTest extends AppTest {
     }
 
     @Test
-    public void tapTogglesControlsAndNextMovesTitles() throws Exception {
+    public void tapTogglesControlsNextMovesTitlesFullScreenHidesBars() throws Exception {
         View visual = openPlayer(8);
         long now = SystemClock.uptimeMillis();
         visual.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -98,5 +98,10 @@ public class PlayerScreenTest extends AppTest {
         assertEquals(1, PlayerConstants.SONG_NUMBER);
         assertEquals("Thunder", ((TextView) player.findViewById(R.id.bar_title)).getText().toString());
         assertEquals("Thunder", ((TextView) player.findViewById(R.id.fullscreen_title)).getText().toString());
+
+        Visualizer_fragment.full_screen.performClick();
+        assertEquals(View.GONE, player.findViewById(R.id.bar).getVisibility());
+        assertFalse(player.getSupportActionBar().isShowing());
+        assertEquals(View.VISIBLE, Visualizer_fragment.linearLayout.getVisibility());
     }
 }
