@@ -7,10 +7,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import java.io.File;
+
 /**
  * Stand-in for the device's media store, which Robolectric lacks; tests register it for the
  * authority "media". Audio rows are what a test or the start inserts; albums are grouped from
- * them; there is no album art.
+ * them; there is no album art. As on a device, deleting a row deletes its file.
  */
 public class MediaStoreProvider extends ContentProvider {
     SQLiteDatabase db;
@@ -40,6 +42,11 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        Cursor rows = db.query("audio", new String[]{"_data"}, selection, selectionArgs, null, null, null);
+        while (rows.moveToNext()) {
+            new File(rows.getString(0)).delete();
+        }
+        rows.close();
         return db.delete("audio", selection, selectionArgs);
     }
 

@@ -9,6 +9,9 @@ import com.pelnotra.free_download.activity.MainActivity;
 import com.pelnotra.free_download.fragment.AlbumFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +54,18 @@ public class AlbumGridTest extends AppTest {
 
         AlbumFragment.showOverflowMenu(false);
         assertFalse(AlbumFragment.menu.findItem(R.id.menu_search).isVisible());
+    }
+
+    @Test
+    public void searchBeforeAlbumsLoadThenLoadShowsGrid() throws Exception {
+        addSongs();
+        ArrayList<Runnable> load = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(load::add);
+        MainActivity main = startMain();
+        AlbumFragment.searchView.setQuery("SKY", false);
+        load.get(0).run();
+        idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.albumgrid).getVisibility());
     }
 
     /**

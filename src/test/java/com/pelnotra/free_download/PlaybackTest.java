@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelnotra.free_download.activity.CollapsingToolbarActivity;
 import com.pelnotra.free_download.activity.MainActivity;
+import com.pelnotra.free_download.adapter.AlbumSongRecyclerview;
 import com.pelnotra.free_download.object.PlayerConstants;
 import com.pelnotra.free_download.object.Preference;
 import com.pelnotra.free_download.service.SongService;
@@ -40,6 +41,12 @@ public class PlaybackTest extends AppTest {
         assertEquals("Red Sky", text(storm, R.id.textAlbum_Name));
         assertEquals("Thunder", text(thunder, R.id.textAlbumSongName));
         assertEquals(View.GONE, thunder.findViewById(R.id.textAlbum_Name).getVisibility());
+
+        AlbumSongRecyclerview adapter = (AlbumSongRecyclerview) list.getAdapter();
+        AlbumSongRecyclerview.MyViewHolder recycled = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(recycled, 1);
+        adapter.onBindViewHolder(recycled, 0);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.textAlbum_Name).getVisibility());
     }
 
     @Test

@@ -100,7 +100,12 @@ public class SongOptionsTest extends AppTest {
     }
 
     @Test
-    public void deleteAsksThenRemovesFileRowAndListRow() {
+    public void deleteAsksThenRemovesFileRowListRowAndStoredPlaylistEntry() {
+        AllSongObject stormSong = new AllSongObject();
+        stormSong.setPath(storm);
+        PlaylistObject mix = new PlaylistObject("Mix");
+        mix.getAllSong_data().add(stormSong);
+        Preference.setSongData(app, AlbumSongRecyclerview.gson.toJson(Arrays.asList(mix)));
         option(R.id.delete);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_no).performClick();
         assertTrue(new File(storm).exists());
@@ -113,6 +118,9 @@ public class SongOptionsTest extends AppTest {
         Cursor cur = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
                 MediaStore.Audio.Media.DATA + "=?", new String[]{storm}, null);
         assertEquals(0, cur.getCount());
+        PlaylistObject stored = PlaylistFragment.loadPlaylists(app).get(0);
+        assertTrue(stored.getAllSong_data().isEmpty());
+        assertEquals("0", stored.getNoOfSongs());
     }
 
     @Test

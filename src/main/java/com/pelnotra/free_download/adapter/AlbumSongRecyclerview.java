@@ -126,6 +126,8 @@ public class AlbumSongRecyclerview extends RecyclerView.Adapter<AlbumSongRecycle
         // one that shows the album name.
         if (detail.artist.contains("unknown")) {
             holder.textArtist.setVisibility(View.GONE);
+        } else {
+            holder.textArtist.setVisibility(View.VISIBLE);
         }
 
         holder.textArtist.setText(detail.getAlbum());
@@ -198,7 +200,7 @@ public class AlbumSongRecyclerview extends RecyclerView.Adapter<AlbumSongRecycle
 
     /**
      * Asks for confirmation, then deletes the file and its MediaStore row and removes the song
-     * from this list and from the loaded playlists. pos must still index the same song when Yes is
+     * from this list and from the stored playlists. pos must still index the same song when Yes is
      * pressed.
      */
     public void deleteSong(final Context context, final String Path, final int pos) {
@@ -240,11 +242,11 @@ public class AlbumSongRecyclerview extends RecyclerView.Adapter<AlbumSongRecycle
 
                     File mOutPutFile = new File(Path);
                     if (mOutPutFile.exists() && mOutPutFile.isFile()) {
-                        // The MediaStore row is removed before the file, whether or not the file
-                        // delete below succeeds.
+                        // The MediaStore row is removed before the file. Removing the row may
+                        // already delete the file, so a file that is gone counts as deleted.
                         deleteSongFromMediaStore(context, Path);
 
-                        Boolean deleted = mOutPutFile.delete();
+                        Boolean deleted = mOutPutFile.delete() || !mOutPutFile.exists();
 
                         if (deleted) {
                             allSongdata.remove(pos);
@@ -258,8 +260,11 @@ public class AlbumSongRecyclerview extends RecyclerView.Adapter<AlbumSongRecycle
                                     allSongObject.setPath(Path);
                                     if (playlist.get(i).getAllSong_data().contains(allSongObject))
                                         playlist.get(i).getAllSong_data().remove(allSongObject);
+                                    playlist.get(i).setNoOfSongs(String.valueOf(playlist.get(i).getAllSong_data().size()));
                                 }
                             }
+                            // Playlists are saved back as JSON so the removal survives restarts.
+                            Preference.setSongData(context, gson.toJson(playlist));
                             AlbumSongRecyclerview.this.notifyDataSetChanged();
 
 

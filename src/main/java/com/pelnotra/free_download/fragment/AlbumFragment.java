@@ -159,6 +159,7 @@ public class AlbumFragment extends Fragment {
                 } while (cur.moveToNext());
 
             }
+            cur.close();
 
         } catch (Exception e) {
 
@@ -192,6 +193,9 @@ public class AlbumFragment extends Fragment {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Submitting also calls notifyDataSetChanged, while typing only filters.
+                // The adapter exists only once the albums have loaded.
+                if (albumAdapter == null)
+                    return true;
                 albumAdapter.getFilter().filter(query);
                 System.out.println("on query submit: " + query);
                 albumAdapter.notifyDataSetChanged();
@@ -202,6 +206,8 @@ public class AlbumFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                if (albumAdapter == null)
+                    return true;
                 albumAdapter.getFilter().filter(newText);
                 System.out.println("on text chnge text: " + newText);
                 return true;
