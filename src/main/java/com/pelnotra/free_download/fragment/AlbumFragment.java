@@ -178,7 +178,7 @@ public class AlbumFragment extends Fragment {
 
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         // Below API 11 the action view has to be read through MenuItemCompat.
-        if (android.os.Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             searchView = (SearchView) MenuItemCompat
                     .getActionView(menu.findItem(R.id.menu_search));
         } else {

@@ -177,7 +177,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
 					Log.e("Stop1", "stop");
 					// Both branches stop the service and cancel the notification; only the API 19
 					// branch sets SongService.isclose.
-					if (Build.VERSION.SDK_INT == 19) {
+					if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 						Log.e("stopservice", String.valueOf(SongService.isclose));
 						Intent stopServiceIntent = new Intent(context, SongService.class);
 						context.stopService(stopServiceIntent);

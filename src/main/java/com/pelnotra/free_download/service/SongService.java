@@ -21,7 +21,7 @@ import com.pelnotra.free_download.object.Preference;
  */
 public class SongService extends Service {
     public static MediaPlayer mp;
-    public static boolean currentVersionSupportLockScreenControls = Build.VERSION.SDK_INT >= 14;
+    public static boolean currentVersionSupportLockScreenControls = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     public static RemoteControlClient remoteControlClient;
     public static boolean isclose;
     AudioManager audioManager;
