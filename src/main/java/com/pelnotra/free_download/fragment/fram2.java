@@ -32,26 +32,19 @@ public class fram2 extends Fragment {
         Log.d("TAG", "onCreateView: " + Visualizer_fragment.randno);
         if (Visualizer_fragment.randno == 1) {
             // randno 1 to 7 each build a DrawingPanel that differs only in the second argument.
-            DrawingPanel dPanel = new DrawingPanel(getActivity(), 10, 0, 0, true);
-            view1 = dPanel;
+            view1 = new DrawingPanel(getActivity(), 10, 0, 0, true);
         } else if (Visualizer_fragment.randno == 2) {
-            DrawingPanel dPanel = new DrawingPanel(getActivity(), 16, 0, 0, true);
-            view1 = dPanel;
+            view1 = new DrawingPanel(getActivity(), 16, 0, 0, true);
         } else if (Visualizer_fragment.randno == 3) {
-            DrawingPanel dPanel = new DrawingPanel(getActivity(), 13, 0, 0, true);
-            view1 = dPanel;
+            view1 = new DrawingPanel(getActivity(), 13, 0, 0, true);
         } else if (Visualizer_fragment.randno == 4) {
-            DrawingPanel dPanel = new DrawingPanel(getActivity(), 15, 0, 0, true);
-            view1 = dPanel;
+            view1 = new DrawingPanel(getActivity(), 15, 0, 0, true);
         } else if (Visualizer_fragment.randno == 5) {
-            DrawingPanel dPanel = new DrawingPanel(getActivity(), 12, 0, 0, true);
-            view1 = dPanel;
+            view1 = new DrawingPanel(getActivity(), 12, 0, 0, true);
         } else if (Visualizer_fragment.randno == 6) {
-            DrawingPanel dPanel = new DrawingPanel(getActivity(), 17, 0, 0, true);
-            view1 = dPanel;
+            view1 = new DrawingPanel(getActivity(), 17, 0, 0, true);
         } else if (Visualizer_fragment.randno == 7) {
-            DrawingPanel dPanel = new DrawingPanel(getActivity(), 18, 0, 0, true);
-            view1 = dPanel;
+            view1 = new DrawingPanel(getActivity(), 18, 0, 0, true);
         } else if (Visualizer_fragment.randno == 8) {
             view1 = inflater.inflate(R.layout.fragment2, container, false);
             imageView = (ImageView) view1.findViewById(R.id.albumart);
@@ -65,9 +58,6 @@ public class fram2 extends Fragment {
                 imageView.setImageBitmap(tempbit);
             } else {
                 imageView.setImageBitmap(stubBitmap);
-            }
-
-            if (Visualizer_fragment.flag == 0) {
             }
 
             Animation clockwise = AnimationUtils.loadAnimation(getActivity(), R.anim.clockwise);
