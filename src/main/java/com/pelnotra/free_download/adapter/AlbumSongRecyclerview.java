@@ -63,9 +63,9 @@ public class AlbumSongRecyclerview extends RecyclerView.Adapter<AlbumSongRecycle
     AllSongObject detail;
     ArrayList<AllSongObject> ori;
 
-    public AlbumSongRecyclerview(Activity context, ArrayList<AllSongObject> moviesList) {
+    public AlbumSongRecyclerview(Activity context, ArrayList<AllSongObject> songList) {
         this.context = context;
-        this.allSongdata = moviesList;
+        this.allSongdata = songList;
 
     }
 

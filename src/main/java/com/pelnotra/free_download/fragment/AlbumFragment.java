@@ -133,10 +133,10 @@ public class AlbumFragment extends Fragment {
             if (cur != null && cur.getCount() > 0) {
 
                 do {
-                    int Album_id = cur
+                    int albumNameIndex = cur
                             .getColumnIndexOrThrow(MediaStore.Audio.Albums.ALBUM);
                     Log.e("AlbumInfo", " , "
-                            + cur.getString(Album_id));
+                            + cur.getString(albumNameIndex));
                     int album = cur
                             .getColumnIndexOrThrow(MediaStore.Audio.Albums.ALBUM);
                     int artist = cur
